@@ -28,7 +28,7 @@ public class AdView extends TextView implements Ad {
             setBackgroundColor(0xFFFFD54F);
             setTextColor(0xFF000000);
             setText("Ad");
-            if (listener != null) listener.onAdLoaded(this);
+            listener.onAdLoaded(this);
         });
     }
 }
