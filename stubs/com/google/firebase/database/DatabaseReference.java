@@ -3,6 +3,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -12,13 +13,14 @@ import java.nio.file.Paths;
 
 public class DatabaseReference {
     private final String key;
+    private final Handler mainLooper = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String key) {
         this.key = key;
     }
 
     /** Answers on the main looper, as the real client does, with the key's value or why it can't be read. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         String file = System.getProperty("firebase.database");
         Runnable answer;
         try {
@@ -30,6 +32,12 @@ public class DatabaseReference {
             DatabaseError error = new DatabaseError("Cannot read the database " + file + ": " + e.getMessage());
             answer = () -> listener.onCancelled(error);
         }
-        new Handler(Looper.getMainLooper()).post(answer);
+        mainLooper.postAtTime(answer, listener, SystemClock.uptimeMillis());
+        return listener;
+    }
+
+    /** Detaches the listener: an answer that is posted and not yet heard is dropped. */
+    public void removeEventListener(ValueEventListener listener) {
+        mainLooper.removeCallbacksAndMessages(listener);
     }
 }

@@ -38,6 +38,7 @@ public class matchone extends AppCompatActivity {
 TextView Heading,time,Infor,Team;
 ImageView Image,Image2;
 DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketlin,Inbbb,imageRef;
+ValueEventListener headingListener,timeListener,infoListener,teamListener,cricketListener,imageListener;
 FirebaseDatabase database;
 Boolean Modee;
 
@@ -126,13 +127,14 @@ String valueteam="hh";
 
             // Only the Cricket-6 entry watches a web link, and it reads the key "cricket-link-1".
             cricketlin = database.getReference("cricket-link-1");
-            cricketlin.addValueEventListener(new ValueEventListener() {
+            cricketListener = cricketlin.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     String value = snapshot.getValue(String.class);
                     // Only a link longer than 5 characters is loaded, and loading it swaps the
-                    // placeholder layout out for the WebView.
-                    if(value.length()>5)
+                    // placeholder layout out for the WebView. An absent link (null) leaves the
+                    // placeholder.
+                    if(value!=null&&value.length()>5)
                     { webView.loadUrl(value);
 
                         if (webView.getVisibility()==View.GONE)
@@ -318,6 +320,20 @@ String valueteam="hh";
 
 
     @Override
+    protected void onDestroy() {
+        // Detaches the database listeners, so they no longer hold this screen or update its views.
+        if (headingRef != null) {
+            headingRef.removeEventListener(headingListener);
+            timeRef.removeEventListener(timeListener);
+            teamRef.removeEventListener(teamListener);
+            imageRef.removeEventListener(imageListener);
+            infoRef.removeEventListener(infoListener);
+        }
+        if (cricketlin != null) cricketlin.removeEventListener(cricketListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back first steps through the WebView's page history and leaves the screen only when
         // there is none.
@@ -336,9 +352,9 @@ String valueteam="hh";
      */
     public void loadpage(String index1,String index2,String index3,String index4,String index5) {
         // Every listener here stays attached, so later database changes keep updating the views
-        // while the activity lives.
+        // while the activity lives; onDestroy removes them.
         headingRef = database.getReference(index1);
-        headingRef.addValueEventListener(new ValueEventListener() {
+        headingListener = headingRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);
@@ -353,7 +369,7 @@ String valueteam="hh";
         });
 
         timeRef = database.getReference(index2);
-        timeRef.addValueEventListener(new ValueEventListener() {
+        timeListener = timeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);
@@ -368,7 +384,7 @@ String valueteam="hh";
         // The team listener is added before the banner listener, but callbacks arrive
         // asynchronously, so that order does not guarantee valueteam is set first.
         teamRef = database.getReference(index5);
-        teamRef.addValueEventListener(new ValueEventListener() {
+        teamListener = teamRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Kept in a field rather than a local because the banner listener reads it to
@@ -385,18 +401,19 @@ String valueteam="hh";
 
 
         imageRef = database.getReference(index3);
-        imageRef.addValueEventListener(new ValueEventListener() {
+        imageListener = imageRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);
-                // Team text of fewer than 7 characters puts the banner in Image2, otherwise in
-                // Image. valueteam starts as "hh" (2 characters), so a banner that arrives before
-                // the team value goes to Image2. Once shown, an image is never hidden again, so
-                // both views can end up visible.
-                if (value.length() > 2&&valueteam.length()<7) {
+                // Team text of fewer than 7 characters (or none) puts the banner in Image2,
+                // otherwise in Image. An absent banner (null) shows nothing. valueteam starts as
+                // "hh" (2 characters), so a banner that arrives before the team value goes to
+                // Image2. Once shown, an image is never hidden again, so both views can end up
+                // visible.
+                if (value != null&&value.length() > 2&&(valueteam == null||valueteam.length()<7)) {
                     Image2.setVisibility(View.VISIBLE);
                     Picasso.get().load(value).into(Image2);
-                }else if (value.length()>2){
+                }else if (value != null&&value.length()>2){
                       Image.setVisibility(View.VISIBLE);
                    Picasso.get().load(value).into(Image);
 
@@ -413,7 +430,7 @@ String valueteam="hh";
         });
 
         infoRef = database.getReference(index4);
-        infoRef.addValueEventListener(new ValueEventListener() {
+        infoListener = infoRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);

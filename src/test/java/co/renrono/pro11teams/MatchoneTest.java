@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -35,12 +36,16 @@ public class MatchoneTest {
 
     /** Serves the key/value pairs as the database and starts matchone with the extra "link", as the app's menu does. */
     private matchone start(String link, String... keysAndValues) throws Exception {
+        serve(keysAndValues);
+        return startWithDatabaseAsSet(link);
+    }
+
+    private void serve(String... keysAndValues) throws Exception {
         JSONObject data = new JSONObject();
         for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
         File file = folder.newFile();
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         System.setProperty("firebase.database", file.getPath());
-        return startWithDatabaseAsSet(link);
     }
 
     private matchone startWithDatabaseAsSet(String link) {
@@ -73,6 +78,19 @@ public class MatchoneTest {
         assertEquals("21:00", text(activity, R.id.textView2));
         assertTrue(shown(activity, R.id.image11));
         assertFalse(shown(activity, R.id.image1));
+
+        activity = start("hockey-2", "hocybanner-2", "file:///banner.png");
+        assertTrue(shown(activity, R.id.image11));
+    }
+
+    @Test
+    public void closedPageIsNoLongerUpdated() throws Exception {
+        serve("cricket-6-vs", "Final", "crickbanner-6", "", "cricket-link-1", "https://example.org/live");
+        ActivityController<matchone> controller = Robolectric.buildActivity(matchone.class, new Intent().putExtra("link", "Cricket-6"));
+        controller.create().destroy(); // closed before the database answers
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(controller.get(), R.id.textView));
+        assertFalse(shown(controller.get(), R.id.webvi));
     }
 
     @Test
@@ -84,6 +102,9 @@ public class MatchoneTest {
 
         activity = start("Cricket-6", "crickbanner-6", "", "cricket-link-1", "a.io");
         assertFalse(shown(activity, R.id.webvi));
+        assertTrue(shown(activity, R.id.relativ));
+
+        activity = start("Cricket-6");
         assertTrue(shown(activity, R.id.relativ));
     }
 
