@@ -85,7 +85,7 @@ public class MatchoneTest {
 
     @Test
     public void closedPageIsNoLongerUpdated() throws Exception {
-        serve("cricket-6-vs", "Final", "crickbanner-6", "", "cricket-link-1", "https://example.org/live");
+        serve("cricket-6-vs", "Final", "cricket-link-1", "https://example.org/live");
         ActivityController<matchone> controller = Robolectric.buildActivity(matchone.class, new Intent().putExtra("link", "Cricket-6"));
         controller.create().destroy(); // closed before the database answers
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,12 +95,12 @@ public class MatchoneTest {
 
     @Test
     public void cricket6ShowsOnlyALinkLongerThanFiveCharacters() throws Exception {
-        matchone activity = start("Cricket-6", "crickbanner-6", "", "cricket-link-1", "https://example.org/live");
+        matchone activity = start("Cricket-6", "cricket-link-1", "https://example.org/live");
         assertEquals("https://example.org/live", ((WebView) activity.findViewById(R.id.webvi)).getUrl());
         assertTrue(shown(activity, R.id.webvi));
         assertFalse(shown(activity, R.id.relativ));
 
-        activity = start("Cricket-6", "crickbanner-6", "", "cricket-link-1", "a.io");
+        activity = start("Cricket-6", "cricket-link-1", "a.io");
         assertFalse(shown(activity, R.id.webvi));
         assertTrue(shown(activity, R.id.relativ));
 
@@ -120,7 +120,7 @@ public class MatchoneTest {
 
     @Test
     public void dayNightSwitchIsSavedAndReopened() throws Exception {
-        matchone activity = start("hockey-1", "hocybanner-1", "");
+        matchone activity = start("hockey-1");
         Switch mode = activity.findViewById(R.id.switch1);
         assertEquals("Day", mode.getText().toString());
         mode.performClick();
@@ -140,7 +140,7 @@ public class MatchoneTest {
 
     @Test
     public void backGoesBackInTheShownWebViewThenCloses() throws Exception {
-        matchone activity = start("Cricket-6", "crickbanner-6", "", "cricket-link-1", "https://example.org/live");
+        matchone activity = start("Cricket-6", "cricket-link-1", "https://example.org/live");
         WebView web = activity.findViewById(R.id.webvi);
         shadowOf(web).pushEntryToHistory(web.getUrl());
         shadowOf(web).pushEntryToHistory("https://example.org/score");
@@ -153,7 +153,7 @@ public class MatchoneTest {
 
     @Test
     public void shareAndTelegramButtonsOpenTheirLinks() throws Exception {
-        matchone activity = start("nba-1", "nbabanner-1", "");
+        matchone activity = start("nba-1");
         activity.findViewById(R.id.share).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -166,7 +166,7 @@ public class MatchoneTest {
 
     @Test
     public void bannerIsPlacedAndTheInterstitialEndsTheProgressOverlay() throws Exception {
-        matchone activity = start("kabbadi-1", "kabbanner-1", "");
+        matchone activity = start("kabbadi-1");
         LinearLayout banners = activity.findViewById(R.id.banner_container);
         assertEquals(1, banners.getChildCount());
         assertTrue(banners.getChildAt(0) instanceof AdView);
