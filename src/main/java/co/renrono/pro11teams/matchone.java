@@ -40,7 +40,7 @@ ImageView Image,Image2;
 DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketlin,Inbbb,imageRef;
 ValueEventListener headingListener,timeListener,infoListener,teamListener,cricketListener,imageListener;
 FirebaseDatabase database;
-Boolean Modee;
+Boolean nightMode;
 
     private ProgressBar progressBar;
     private InterstitialAd interstitialAd;
@@ -62,7 +62,7 @@ String valueteam="hh";
 
 
         progrss=findViewById(R.id.progressbarr);
-        String string;
+        String link;
 
         //Ads Code Start Here
 
@@ -108,20 +108,20 @@ String valueteam="hh";
         Bundle bundle = i.getExtras();
         // The "link" extra picks which set of database keys the page shows. A value matching no
         // branch leaves every text and image empty.
-        string = bundle.getString("link");
+        link = bundle.getString("link");
 
 
-         if (string.equals("Cricket-1")){
+         if (link.equals("Cricket-1")){
             loadpage("cricket-1-vs","cricktime11","crickbanner-1","crickinfo-1","crickteam-1");
-        } else if (string.equals("Cricket-2")){
+        } else if (link.equals("Cricket-2")){
             loadpage("cricket-2-vs","cricktime12","crickbanner-2","crickinfo-2","crickteam-2");
-        }else if (string.equals("Cricket-3")){
+        }else if (link.equals("Cricket-3")){
             loadpage("cricket-3-vs","cricktime13","crickbanner-3","crickinfo-3","crickteam-3");
-        }else if (string.equals("Cricket-4")){
+        }else if (link.equals("Cricket-4")){
             loadpage("cricket-4-vs","cricktime14","crickbanner-4","crickinfo-4","crickteam-4");
-        }else if (string.equals("Cricket-5")){
+        }else if (link.equals("Cricket-5")){
             loadpage("cricket-5-vs","cricktime15","crickbanner-5","crickinfo-5","crickteam-5");
-        }else if (string.equals("Cricket-6")){
+        }else if (link.equals("Cricket-6")){
             loadpage("cricket-6-vs","cricktime16","crickbanner-6","crickinfo-6","crickteam-6");
 
 
@@ -152,53 +152,53 @@ String valueteam="hh";
                 }
             });
 
-        }else if (string.equals("football-1")){
+        }else if (link.equals("football-1")){
             loadpage("SOCCER-1-vs","SOCCERtime11","soccerbanner-1","soccinfo-1","soccteam-1");
-        }else if (string.equals("football-2")){
+        }else if (link.equals("football-2")){
             loadpage("SOCCER-2-vs","SOCCERtime12","soccerbanner-2","soccinfo-2","soccteam-2");
-        }else if (string.equals("football-3")){
+        }else if (link.equals("football-3")){
             loadpage("SOCCER-3-vs","SOCCERtime13","soccerbanner-3","soccinfo-3","soccteam-3");
-        }else if (string.equals("football-4")){
+        }else if (link.equals("football-4")){
             loadpage("SOCCER-4-vs","SOCCERtime14","soccerbanner-4","soccinfo-4","soccteam-4");
-        }else if (string.equals("football-5")){
+        }else if (link.equals("football-5")){
             loadpage("SOCCER-5-vs","SOCCERtime15","soccerbanner-5","soccinfo-5","soccteam-5");
-        }else if (string.equals("football-6")){
+        }else if (link.equals("football-6")){
             loadpage("SOCCER-6-vs","SOCCERtime16","soccerbanner-6","soccinfo-6","soccteam-6");
-        }else if (string.equals("hockey-1")){
+        }else if (link.equals("hockey-1")){
             loadpage("HOCKEY-1-vs","HOCKEYtime11","hocybanner-1","hocyinfo-1","hocyteam-1");
-        }else if (string.equals("hockey-2")){
+        }else if (link.equals("hockey-2")){
             loadpage("HOCKEY-2-vs","HOCKEYtime12","hocybanner-2","hocyinfo-2","hocyteam-2");
-        }else if (string.equals("hockey-3")){
+        }else if (link.equals("hockey-3")){
             loadpage("HOCKEY-3-vs","HOCKEYtime13","hocybanner-3","hocyinfo-3","hocyteam-3");
-        }else if (string.equals("hockey-4")){
+        }else if (link.equals("hockey-4")){
             loadpage("HOCKEY-4-vs","HOCKEYtime14","hocybanner-4","hocyinfo-4","hocyteam-4");
-        }else if (string.equals("hockey-5")){
+        }else if (link.equals("hockey-5")){
             loadpage("HOCKEY-5-vs","HOCKEYtime15","hocybanner-5","hocyinfo-5","hocyteam-5");
-        }else if (string.equals("hockey-6")){
+        }else if (link.equals("hockey-6")){
             loadpage("HOCKEY-6-vs","HOCKEYtime16","hocybanner-6","hocyinfo-6","hocyteam-6");
-        }else if (string.equals("kabbadi-1")){
+        }else if (link.equals("kabbadi-1")){
             loadpage("KABADDI-1-vs","KABADDItime11","kabbanner-1","kabinfo-1","kabteam-1");
-        }else if (string.equals("kabbadi-2")){
+        }else if (link.equals("kabbadi-2")){
             loadpage("KABADDI-2-vs","KABADDItime12","kabbanner-2","kabinfo-2","kabteam-2");
-        }else if (string.equals("kabbadi-3")){
+        }else if (link.equals("kabbadi-3")){
             loadpage("KABADDI-3-vs","KABADDItime13","kabbanner-3","kabinfo-3","kabteam-3");
-        }else if (string.equals("kabbadi-4")){
+        }else if (link.equals("kabbadi-4")){
             loadpage("KABADDI-4-vs","KABADDItime14","kabbanner-4","kabinfo-4","kabteam-4");
-        }else if (string.equals("kabbadi-5")){
+        }else if (link.equals("kabbadi-5")){
             loadpage("KABADDI-5-vs","KABADDItime15","kabbanner-5","kabinfo-5","kabteam-5");
-        }else if (string.equals("kabbadi-6")){
+        }else if (link.equals("kabbadi-6")){
             loadpage("KABADDI-6-vs","KABADDItime16","kabbanner-6","kabinfo-6","kabteam-6");
-        }else if (string.equals("nba-1")){
+        }else if (link.equals("nba-1")){
             loadpage("NBA-1-vs","NBAtime11","nbabanner-1","nbainfo-1","nbateam-1");
-        }else if (string.equals("nba-2")){
+        }else if (link.equals("nba-2")){
             loadpage("NBA-2-vs","NBAtime12","nbabanner-2","nbainfo-2","nbateam-2");
-        }else if (string.equals("nba-3")){
+        }else if (link.equals("nba-3")){
             loadpage("NBA-3-vs","NBAtime13","nbabanner-3","nbainfo-3","nbateam-3");
-        }else if (string.equals("nba-4")){
+        }else if (link.equals("nba-4")){
             loadpage("NBA-4-vs","NBAtime14","nbabanner-4","nbainfo-4","nbateam-4");
-        }else if (string.equals("nba-5")){
+        }else if (link.equals("nba-5")){
             loadpage("NBA-5-vs","NBAtime15","nbabanner-5","nbainfo-5","nbateam-5");
-        }else if (string.equals("nba-6")){
+        }else if (link.equals("nba-6")){
             loadpage("NBA-6-vs","NBAtime16","nbabanner-6","nbainfo-6","nbateam-6");
         }
 
@@ -206,10 +206,10 @@ String valueteam="hh";
 
 
         // Defaults to Day when no mode has been saved yet.
-        Modee= sharedPreferences.getBoolean("Mode",false);
+        nightMode= sharedPreferences.getBoolean("Mode",false);
         // Applied before the listener is attached, so setChecked inside mode() does not fire
         // onCheckedChanged at startup.
-        mode(Modee);
+        mode(nightMode);
         mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -347,13 +347,13 @@ String valueteam="hh";
     }
 
     /**
-     * Keys map as index1 heading, index2 time, index3 banner image, index4 info, index5 team,
+     * Keys come as heading, time, banner image, info, team,
      * which differs from the order the listeners are added in.
      */
-    public void loadpage(String index1,String index2,String index3,String index4,String index5) {
+    public void loadpage(String headingKey,String timeKey,String bannerKey,String infoKey,String teamKey) {
         // Every listener here stays attached, so later database changes keep updating the views
         // while the activity lives; onDestroy removes them.
-        headingRef = database.getReference(index1);
+        headingRef = database.getReference(headingKey);
         headingListener = headingRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -368,7 +368,7 @@ String valueteam="hh";
             }
         });
 
-        timeRef = database.getReference(index2);
+        timeRef = database.getReference(timeKey);
         timeListener = timeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -383,7 +383,7 @@ String valueteam="hh";
         });
         // The team listener is added before the banner listener, but callbacks arrive
         // asynchronously, so that order does not guarantee valueteam is set first.
-        teamRef = database.getReference(index5);
+        teamRef = database.getReference(teamKey);
         teamListener = teamRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -400,7 +400,7 @@ String valueteam="hh";
         });
 
 
-        imageRef = database.getReference(index3);
+        imageRef = database.getReference(bannerKey);
         imageListener = imageRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -429,7 +429,7 @@ String valueteam="hh";
             }
         });
 
-        infoRef = database.getReference(index4);
+        infoRef = database.getReference(infoKey);
         infoListener = infoRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -454,9 +454,9 @@ public void jointele(View v){
  * Each call writes the choice back under "Mode" in the "pref" file, so the next screen starts in
  * the same mode.
  */
-public void mode(Boolean boo){
+public void mode(Boolean night){
 
-    if (boo){
+    if (night){
         perent.setBackgroundColor(getResources().getColor(R.color.black));
         mode.setText("Night");
         mode.setChecked(true);
