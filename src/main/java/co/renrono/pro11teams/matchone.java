@@ -37,7 +37,7 @@ import com.squareup.picasso.Picasso;
 public class matchone extends AppCompatActivity {
 TextView Heading,time,Infor,Team;
 ImageView Image,Image2;
-DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketlin,Inbbb,imageRef;
+DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketLinkRef,Inbbb,imageRef;
 ValueEventListener headingListener,timeListener,infoListener,teamListener,cricketListener,imageListener;
 FirebaseDatabase database;
 Boolean nightMode;
@@ -45,8 +45,8 @@ Boolean nightMode;
     private ProgressBar progressBar;
     private InterstitialAd interstitialAd;
     private AdView adView;
-    LinearLayout progrss;
-RelativeLayout perent;
+    LinearLayout progressOverlay;
+RelativeLayout parent;
 
     RelativeLayout relativeLayout;
     WebView webView;
@@ -61,7 +61,7 @@ String valueteam="hh";
 
 
 
-        progrss=findViewById(R.id.progressbarr);
+        progressOverlay=findViewById(R.id.progressbarr);
         String link;
 
         //Ads Code Start Here
@@ -103,7 +103,7 @@ String valueteam="hh";
         Image = findViewById(R.id.image1);
         Image2 = findViewById(R.id.image11);
 
-        perent = findViewById(R.id.Perent);
+        parent = findViewById(R.id.Perent);
         Intent i = getIntent();
         Bundle bundle = i.getExtras();
         // The "link" extra picks which set of database keys the page shows. A value matching no
@@ -126,8 +126,8 @@ String valueteam="hh";
 
 
             // Only the Cricket-6 entry watches a web link, and it reads the key "cricket-link-1".
-            cricketlin = database.getReference("cricket-link-1");
-            cricketListener = cricketlin.addValueEventListener(new ValueEventListener() {
+            cricketLinkRef = database.getReference("cricket-link-1");
+            cricketListener = cricketLinkRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     String value = snapshot.getValue(String.class);
@@ -243,12 +243,12 @@ String valueteam="hh";
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // The progress overlay stays up until the interstitial is dismissed or fails.
-                progrss.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
                    }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                progrss.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
              }
 
             @Override
@@ -329,7 +329,7 @@ String valueteam="hh";
             imageRef.removeEventListener(imageListener);
             infoRef.removeEventListener(infoListener);
         }
-        if (cricketlin != null) cricketlin.removeEventListener(cricketListener);
+        if (cricketLinkRef != null) cricketLinkRef.removeEventListener(cricketListener);
         super.onDestroy();
     }
 
@@ -457,14 +457,14 @@ public void jointele(View v){
 public void mode(Boolean night){
 
     if (night){
-        perent.setBackgroundColor(getResources().getColor(R.color.black));
+        parent.setBackgroundColor(getResources().getColor(R.color.black));
         mode.setText("Night");
         mode.setChecked(true);
         mode.setTextColor(getResources().getColor(R.color.backk));
         editor.putBoolean("Mode",true);
         editor.apply();
      }else {
-        perent.setBackgroundColor(getResources().getColor(R.color.backk));
+        parent.setBackgroundColor(getResources().getColor(R.color.backk));
         mode.setText("Day");
         mode.setChecked(false);
         mode.setTextColor(getResources().getColor(R.color.black));
