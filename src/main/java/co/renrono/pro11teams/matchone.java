@@ -37,7 +37,7 @@ import com.squareup.picasso.Picasso;
 public class matchone extends AppCompatActivity {
 TextView Heading,time,Infor,Team;
 ImageView Image,Image2;
-DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketLinkRef,Inbbb,imageRef;
+DatabaseReference headingRef,timeRef,infoRef,teamRef,cricketLinkRef,imageRef;
 ValueEventListener headingListener,timeListener,infoListener,teamListener,cricketListener,imageListener;
 FirebaseDatabase database;
 Boolean nightMode;
@@ -62,7 +62,6 @@ String valueteam="hh";
 
 
         progressOverlay=findViewById(R.id.progressbarr);
-        String link;
 
         //Ads Code Start Here
 
@@ -91,8 +90,7 @@ String valueteam="hh";
 
 
 
-        // 0 is the private file mode.
-        sharedPreferences = getSharedPreferences("pref",0);
+        sharedPreferences = getSharedPreferences("pref",MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         mode = findViewById(R.id.switch1);
@@ -104,11 +102,9 @@ String valueteam="hh";
         Image2 = findViewById(R.id.image11);
 
         parent = findViewById(R.id.Perent);
-        Intent i = getIntent();
-        Bundle bundle = i.getExtras();
         // The "link" extra picks which set of database keys the page shows. A value matching no
         // branch leaves every text and image empty.
-        link = bundle.getString("link");
+        String link = getIntent().getExtras().getString("link");
 
 
          if (link.equals("Cricket-1")){
@@ -224,7 +220,7 @@ String valueteam="hh";
 
         adView = new AdView(this, getResources().getString(R.string.Banner_id), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // The banner is placed in its container before loadAd, so it appears there once filled.
         adContainer.addView(adView);
@@ -247,7 +243,7 @@ String valueteam="hh";
                    }
 
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 progressOverlay.setVisibility(View.GONE);
              }
 
