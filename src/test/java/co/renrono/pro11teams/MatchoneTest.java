@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -127,7 +128,7 @@ public class MatchoneTest {
         assertEquals("Night", mode.getText().toString());
         assertEquals(activity.getColor(R.color.backk), mode.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.black), ((ColorDrawable) activity.findViewById(R.id.Perent).getBackground()).getColor());
-        assertTrue(activity.getSharedPreferences("pref", 0).getBoolean("Mode", false));
+        assertTrue(activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("Mode", false));
 
         mode = startWithDatabaseAsSet("hockey-1").findViewById(R.id.switch1);
         assertTrue(mode.isChecked());
@@ -135,7 +136,7 @@ public class MatchoneTest {
         mode.performClick();
         assertEquals("Day", mode.getText().toString());
         assertEquals(activity.getColor(R.color.black), mode.getCurrentTextColor());
-        assertFalse(activity.getSharedPreferences("pref", 0).getBoolean("Mode", true));
+        assertFalse(activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("Mode", true));
     }
 
     @Test
